@@ -5,14 +5,36 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.dortavel.happyghastfireball.config.HGFBConfig;
 
-import java.nio.file.*;
+import example.Example;
 
+import java.nio.file.*;
+import java.util.*;
+
+import net.fabricmc.fabric.api.creativetab.v1.CreativeModeTabEvents;
+import net.fabricmc.fabric.api.event.player.*;
+import net.minecraft.core.*;
 import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.world.*;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.item.*;
+import net.minecraft.world.item.context.UseOnContext;
 
 import org.junit.jupiter.api.Test;
 
-/** Each job as the host runs it. */
+/** Each job as the host runs it, in the example's scene. */
 class HappyGhastFireballModTest {
+    private final Example world = new Example();
+
+    private InteractionResult useOnGhast() {
+        return UseEntityCallback.EVENT.invoker().interact(world.player, world.nether, InteractionHand.MAIN_HAND, world.ghast, null);
+    }
+
+    private Entity newest() {
+        List<Entity> entities = world.nether.getAllEntities();
+        return entities.get(entities.size() - 1);
+    }
+
     @Test
     void theLoaderRanTheEntrypoint() {
         assertSame(HAPPY_GHAST_BUCKET, BuiltInRegistries.ITEM.getOptional(HAPPY_GHAST_BUCKET_ID).orElseThrow());
@@ -32,5 +54,28 @@ class HappyGhastFireballModTest {
             assertEquals(20, HGFBConfig.load().cooldownTicks);
         }
         Files.delete(file);
+    }
+
+    @Test
+    void aBucketCatchesANamedGhastDroppingItsEquipmentAndLetsItOut() {
+        world.player.stopRiding();
+        world.ghast.setCustomName("Gus");
+        assertEquals(InteractionResult.PASS, useOnGhast());
+        world.hold(Items.BUCKET);
+        assertEquals(InteractionResult.SUCCESS, useOnGhast());
+        assertFalse(world.ghast.isAlive());
+        assertSame(Items.WHITE_HARNESS, ((ItemEntity) newest()).getItem().getItem());
+
+        world.player.getMainHandItem().getItem().useOn(new UseOnContext(world.player, InteractionHand.MAIN_HAND, new BlockPos(5, 0, 5), Direction.UP));
+        assertEquals("Gus", newest().getCustomName());
+        assertEquals(new BlockPos(5, 1, 5), newest().blockPosition());
+        assertSame(Items.BUCKET, world.player.getMainHandItem().getItem());
+    }
+
+    @Test
+    void toolsAndUtilitiesListsTheBucket() {
+        List<Item> content = new ArrayList<>();
+        CreativeModeTabEvents.modifyOutputEvent(CreativeModeTabs.TOOLS_AND_UTILITIES).invoker().modifyOutput(content::add);
+        assertEquals(List.of(HAPPY_GHAST_BUCKET), content);
     }
 }
