@@ -4,6 +4,7 @@ import static com.dortavel.happyghastfireball.HappyGhastFireballMod.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.dortavel.happyghastfireball.config.HGFBConfig;
+import com.dortavel.happyghastfireball.entity.NoGriefFireballEntity;
 
 import example.Example;
 
@@ -17,14 +18,21 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.world.*;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.entity.projectile.hurtingprojectile.LargeFireball;
 import net.minecraft.world.item.*;
 import net.minecraft.world.item.context.UseOnContext;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.Vec3;
 
 import org.junit.jupiter.api.Test;
 
 /** Each job as the host runs it, in the example's scene. */
 class HappyGhastFireballModTest {
     private final Example world = new Example();
+
+    private InteractionResult attack(Level level) {
+        return AttackEntityCallback.EVENT.invoker().interact(world.player, level, InteractionHand.MAIN_HAND, world.mob, null);
+    }
 
     private InteractionResult useOnGhast() {
         return UseEntityCallback.EVENT.invoker().interact(world.player, world.nether, InteractionHand.MAIN_HAND, world.ghast, null);
@@ -77,5 +85,45 @@ class HappyGhastFireballModTest {
         List<Item> content = new ArrayList<>();
         CreativeModeTabEvents.modifyOutputEvent(CreativeModeTabs.TOOLS_AND_UTILITIES).invoker().modifyOutput(content::add);
         assertEquals(List.of(HAPPY_GHAST_BUCKET), content);
+    }
+
+    @Test
+    void attacksAndAirSwingsShootTowardsTheCrosshairUnderTheConfig() {
+        CONFIG = HGFBConfig.load();
+        world.mob.discard();
+        assertEquals(InteractionResult.FAIL, attack(world.nether));
+        Entity first = newest();
+        assertInstanceOf(NoGriefFireballEntity.class, first);
+        // In front of the ghast's eyes, towards the far end of the ray, at the configured speed.
+        Vec3 start = new Vec3(0, 4 * 0.85F - 0.15, 4 * 0.6F + 1.2);
+        assertEquals(0, first.getDeltaMovement().distanceTo(world.player.getEyePosition().add(0, 0, 128).subtract(start).normalize().scale(1.5)), 1e-6);
+        assertEquals(InteractionResult.FAIL, attack(world.nether));
+        assertSame(first, newest());
+
+        for (int tick = 0; tick < 20; tick++) world.server.tickServer();
+        assertEquals(InteractionResult.PASS, attack(world.server.getLevel(Level.OVERWORLD)));
+        world.nether.solidBlocks.add(new BlockPos(0, 5, 10));
+        world.player.swing(InteractionHand.MAIN_HAND);
+        world.server.tickServer();
+        Vec3 block = new Vec3(0, world.player.getEyePosition().y, 10);
+        assertEquals(0, newest().getDeltaMovement().distanceTo(block.subtract(start).normalize().scale(1.5)), 1e-3);
+
+        CONFIG.cooldownTicks = 0;
+        CONFIG.destroyBlocks = true;
+        attack(world.nether);
+        assertEquals(LargeFireball.class, newest().getClass());
+        assertEquals(2, ((LargeFireball) newest()).explosionPower);
+    }
+
+    @Test
+    void theNoGriefImpactHurtsPushesAndBurnsTheMob() {
+        CONFIG = HGFBConfig.load();
+        attack(world.nether);
+        Entity fireball = newest();
+        while (fireball.isAlive()) world.server.tickServer();
+        double falloff = 1 - world.mob.position().distanceTo(fireball.position()) / 5;
+        assertEquals(20 - 14 * falloff, world.mob.getHealth(), 1e-4);
+        assertEquals(Math.signum(world.mob.getZ() - fireball.getZ()), Math.signum(world.mob.getDeltaMovement().z));
+        assertEquals(20 * Math.ceil(3 * falloff), world.mob.getRemainingFireTicks());
     }
 }
