@@ -14,11 +14,14 @@ import java.util.*;
 import net.fabricmc.fabric.api.creativetab.v1.CreativeModeTabEvents;
 import net.fabricmc.fabric.api.event.player.*;
 import net.minecraft.core.*;
+import net.minecraft.core.component.DataComponents;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.world.*;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.projectile.hurtingprojectile.LargeFireball;
+import net.minecraft.world.inventory.EnchantmentMenu;
 import net.minecraft.world.item.*;
 import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.Level;
@@ -41,6 +44,12 @@ class HappyGhastFireballModTest {
     private Entity newest() {
         List<Entity> entities = world.nether.getAllEntities();
         return entities.get(entities.size() - 1);
+    }
+
+    private void assertGhastSpeedsAfterATick(double movement, double flying) {
+        world.server.tickServer();
+        assertEquals(movement, world.ghast.getAttribute(Attributes.MOVEMENT_SPEED).getBaseValue(), 1e-6);
+        assertEquals(flying, world.ghast.getAttribute(Attributes.FLYING_SPEED).getBaseValue(), 1e-6);
     }
 
     @Test
@@ -125,5 +134,32 @@ class HappyGhastFireballModTest {
         assertEquals(20 - 14 * falloff, world.mob.getHealth(), 1e-4);
         assertEquals(Math.signum(world.mob.getZ() - fireball.getZ()), Math.signum(world.mob.getDeltaMovement().z));
         assertEquals(20 * Math.ceil(3 * falloff), world.mob.getRemainingFireTicks());
+    }
+
+    @Test
+    void aRiddenGhastGetsItsHappySpeedTierUntilTheRiderGetsOff() {
+        // The example's harness has level 3, which counts as tier 4.
+        assertGhastSpeedsAfterATick(0.20, 0.10);
+        world.player.stopRiding();
+        assertGhastSpeedsAfterATick(0.10, 0.05);
+    }
+
+    @Test
+    void theTableOffersHappySpeedAt246AndTheClickedSlotEnchants() {
+        ItemStack harness = new ItemStack(Items.WHITE_HARNESS);
+        EnchantmentMenu menu = new EnchantmentMenu(world.nether, slot -> harness);
+        menu.slotsChanged(slot -> harness);
+        for (int slot = 0; slot < 3; slot++) {
+            assertTrue(menu.offers[slot].enchantment().is(HAPPY_SPEED_KEY));
+            assertEquals(2 * slot + 2, menu.offers[slot].level());
+        }
+        assertTrue(menu.clickMenuButton(world.player, 1));
+        assertEquals(4, getHappySpeedLevel(world.nether, harness));
+    }
+
+    @Test
+    void harnessesBecomeEnchantable() {
+        assertEquals(15, new ItemStack(Items.WHITE_HARNESS).get(DataComponents.ENCHANTABLE).value());
+        assertNull(new ItemStack(Items.BUCKET).get(DataComponents.ENCHANTABLE));
     }
 }
