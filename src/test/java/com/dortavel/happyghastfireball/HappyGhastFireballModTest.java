@@ -149,12 +149,13 @@ class HappyGhastFireballModTest {
         ItemStack harness = new ItemStack(Items.WHITE_HARNESS);
         EnchantmentMenu menu = new EnchantmentMenu(world.nether, slot -> harness);
         menu.slotsChanged(slot -> harness);
-        for (int slot = 0; slot < 3; slot++) {
-            assertTrue(menu.offers[slot].enchantment().is(HAPPY_SPEED_KEY));
-            assertEquals(2 * slot + 2, menu.offers[slot].level());
-        }
-        assertTrue(menu.clickMenuButton(world.player, 1));
+        for (int slot = 0; slot < 3; slot++) assertEquals(2 * slot + 2, menu.offers[slot].level());
+        menu.clickMenuButton(world.player, 1);
         assertEquals(4, getHappySpeedLevel(world.nether, harness));
+        menu.costs[0] = 1;
+        menu.slotsChanged(slot -> harness);
+        assertNull(menu.offers[0]);
+        assertEquals(4, menu.offers[1].level());
     }
 
     @Test

@@ -41,7 +41,9 @@ public abstract class EnchantmentHelperMixin {
             CallbackInfoReturnable<List<EnchantmentInstance>> cir
     ) {
         List<EnchantmentInstance> list = cir.getReturnValue();
-        // A null or empty result is returned unchanged and does not advance the slot counter.
+        // Each generated list uses up one slot index; EnchantmentMenuMixin resets or sets the counter.
+        int slot = EnchantingSlotTracker.currentSlot++;
+        // A null or empty result is returned unchanged.
         if (list == null || list.isEmpty()) return;
 
         List<EnchantmentInstance> newList = new ArrayList<>();
@@ -49,10 +51,6 @@ public abstract class EnchantmentHelperMixin {
         for (EnchantmentInstance entry : list) {
             Holder<Enchantment> ench = entry.enchantment();
             if (ench.is(HappyGhastFireballMod.HAPPY_SPEED_KEY)) {
-
-                // Post-increment, so each Happy Speed entry uses up one slot index.
-                // EnchantmentMenuMixin resets or sets the counter.
-                int slot = EnchantingSlotTracker.currentSlot++;
 
                 // Assign level based on slot position
                 int desiredLevel = 2;

@@ -12,6 +12,7 @@ import net.minecraft.world.level.Level;
 
 public class EnchantmentMenu {
     public final EnchantmentInstance[] offers = new EnchantmentInstance[3];
+    public final int[] costs = {10, 20, 30};
     private final Level level;
     private final Container enchantSlots;
 
@@ -29,7 +30,7 @@ public class EnchantmentMenu {
 
     private EnchantmentInstance offer(ItemStack stack, int slot) {
         Registry<Enchantment> registry = level.registryAccess().lookupOrThrow(Registries.ENCHANTMENT);
-        return EnchantmentHelper.getAvailableEnchantmentResults(10 * (slot + 1), stack, Registry.read("data/minecraft/tags/enchantment/in_enchanting_table.json")
+        return EnchantmentHelper.getAvailableEnchantmentResults(costs[slot], stack, Registry.read("data/minecraft/tags/enchantment/in_enchanting_table.json")
                 .flatMap(tag -> tag.getAsJsonArray("values").asList().stream())
                 .flatMap(id -> registry.get(ResourceKey.create(Registries.ENCHANTMENT, Identifier.parse(id.getAsString()))).stream()))
                 .stream().findFirst().orElse(null);

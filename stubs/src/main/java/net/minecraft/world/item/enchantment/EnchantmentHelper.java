@@ -14,6 +14,7 @@ public class EnchantmentHelper {
 
     public static List<EnchantmentInstance> getAvailableEnchantmentResults(int level, ItemStack stack, Stream<Holder<Enchantment>> possibleEnchantments) {
         if (stack.get(DataComponents.ENCHANTABLE) == null) return List.of();
-        return possibleEnchantments.map(enchantment -> new EnchantmentInstance(enchantment, 1)).toList();
+        return possibleEnchantments.filter(enchantment -> level >= enchantment.value().definition().getAsJsonObject("min_cost").get("base").getAsInt())
+                .map(enchantment -> new EnchantmentInstance(enchantment, 1)).toList();
     }
 }
