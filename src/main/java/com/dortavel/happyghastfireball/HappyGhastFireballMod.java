@@ -319,7 +319,7 @@ public class HappyGhastFireballMod implements ModInitializer {
 
         // If nothing is hit within 128 blocks, the fireball aims at the far end of the ray.
         Vec3 targetPos = end;
-        if (hit != null && hit.getType() != net.minecraft.world.phys.HitResult.Type.MISS) {
+        if (hit != null && hit.getType() != HitResult.Type.MISS) {
             targetPos = hit.getLocation();
         }
 

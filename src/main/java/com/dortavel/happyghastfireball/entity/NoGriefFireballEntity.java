@@ -4,7 +4,6 @@ import java.util.List;
 
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.server.level.ServerLevel;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.damagesource.DamageSource;
@@ -49,7 +48,7 @@ public class NoGriefFireballEntity extends LargeFireball {
 
         // VFX + SFX at the impact position (server side)
         sl.sendParticles(ParticleTypes.EXPLOSION_EMITTER, pos.x, pos.y, pos.z, 1, 0, 0, 0, 0.0);
-        sl.playSound(null, pos.x, pos.y, pos.z, (SoundEvent) SoundEvents.GENERIC_EXPLODE.value(), SoundSource.HOSTILE, 1.5f, 1.0f);
+        sl.playSound(null, pos.x, pos.y, pos.z, SoundEvents.GENERIC_EXPLODE.value(), SoundSource.HOSTILE, 1.5f, 1.0f);
 
         // With power 2, the radius is 5.0 and max damage is 14.0.
         double radius = 2.0 + power * 1.5;   // scales modestly with power
