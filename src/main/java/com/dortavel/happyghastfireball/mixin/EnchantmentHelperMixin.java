@@ -34,7 +34,7 @@ public abstract class EnchantmentHelperMixin {
             at = @At("RETURN"),
             cancellable = true
     )
-    private static void happyghastfireball$filterHappySpeedEntries(
+    private static void happyghastfireball$assignHappySpeedLevels(
             int level,
             ItemStack stack,
             Stream<Holder<Enchantment>> possibleEnchantments,
